@@ -221,7 +221,7 @@ public class XMLAttribute implements Serializable, Cloneable
      *                标准化字符串数据
      * @return XML转义字符串数据
      */
-    protected static String STX(String pString)
+    public static String STX(String pString)
     {
         if (pString == null)
         {
