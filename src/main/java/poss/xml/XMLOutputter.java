@@ -115,15 +115,19 @@ public final class XMLOutputter implements Serializable
 
         // 输出流对象
         FileOutputStream out = new FileOutputStream(pFileName);
+        try
+        {
+            // 输出
+            xmlOutputter.output(pXMLObject.getDocument(), out);
 
-        // 输出
-        xmlOutputter.output(pXMLObject.getDocument(), out);
-
-        // 刷新输出流
-        out.flush();
-
-        // 关闭输出流
-        out.close();
+            // 刷新输出流
+            out.flush();
+        }
+        finally
+        {
+            // 关闭输出流
+            out.close();
+        }
 
     }
 
