@@ -152,7 +152,7 @@ public class XMLAttribute implements Serializable, Cloneable
     public Object clone()
     {
         // The JDOM copy is detached, so it can be added to another element.
-        return new XMLAttribute((Attribute) self.clone());
+        return new XMLAttribute(self.clone());
     }
 
     /**
@@ -186,7 +186,7 @@ public class XMLAttribute implements Serializable, Cloneable
         pString += "---";
         StringBuffer buff = new StringBuffer();
         char[] block = pString.toCharArray();
-        for (int i = 0; i < (int) (block.length - 3); i++)
+        for (int i = 0; i < block.length - 3; i++)
         {
             if (block[i] == '&')
             {

@@ -190,7 +190,7 @@ public class XMLElement implements Serializable, Cloneable
         {
             for (int i = 0; i < temp.size(); i++)
             {
-                org.jdom2.Attribute temp1 = (org.jdom2.Attribute) temp.get(i);
+                org.jdom2.Attribute temp1 = temp.get(i);
                 XMLAttribute temp2 = new XMLAttribute(temp1);
                 result.add(temp2);
             }
@@ -271,7 +271,7 @@ public class XMLElement implements Serializable, Cloneable
         {
             for (int i = 0; i < temp.size(); i++)
             {
-                org.jdom2.Element temp1 = (org.jdom2.Element) temp.get(i);
+                org.jdom2.Element temp1 = temp.get(i);
                 XMLElement temp2 = new XMLElement(temp1);
                 result.add(temp2);
             }
@@ -293,7 +293,7 @@ public class XMLElement implements Serializable, Cloneable
         {
             for (int i = 0; i < temp.size(); i++)
             {
-                org.jdom2.Element temp1 = (org.jdom2.Element) temp.get(i);
+                org.jdom2.Element temp1 = temp.get(i);
                 XMLElement temp2 = new XMLElement(temp1);
                 result.add(temp2);
             }
@@ -351,7 +351,7 @@ public class XMLElement implements Serializable, Cloneable
         list = new ArrayList<org.jdom2.Element>(self.getChildren());
         for (int i = 0; i < list.size(); i++)
         {
-            org.jdom2.Element el = (org.jdom2.Element) list.get(i);
+            org.jdom2.Element el = list.get(i);
             // This removes every child of that name, so later list entries with the same name find
             // nothing, and the call returns false. Text and other non-element content stay.
             self.removeChildren(el.getName());
@@ -405,7 +405,7 @@ public class XMLElement implements Serializable, Cloneable
     public XMLElement getParent()
     {
         // Null for a root element or a detached one.
-        org.jdom2.Element temp = (org.jdom2.Element) self.getParentElement();
+        org.jdom2.Element temp = self.getParentElement();
         if (temp == null)
         {
             return null;
@@ -436,7 +436,7 @@ public class XMLElement implements Serializable, Cloneable
     {
         // This is JDOM's live content list, including text nodes, so changes to it change the
         // element.
-        List<org.jdom2.Content> tlist = (List<org.jdom2.Content>) self.getContent();
+        List<org.jdom2.Content> tlist = self.getContent();
 
         return tlist;
     }
@@ -498,7 +498,7 @@ public class XMLElement implements Serializable, Cloneable
     public Object clone()
     {
         // Deep copy of the whole subtree, detached from any parent.
-        return new XMLElement((org.jdom2.Element) self.clone());
+        return new XMLElement(self.clone());
     }
 
     /**

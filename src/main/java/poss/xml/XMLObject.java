@@ -99,7 +99,7 @@ public class XMLObject implements Serializable, Cloneable
     public Object clone()
     {
         // Deep copy of the whole document, independent of the original.
-        return new XMLObject((org.jdom2.Document) self.clone());
+        return new XMLObject(self.clone());
     }
 
     /**
