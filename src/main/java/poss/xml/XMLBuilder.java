@@ -6,7 +6,6 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.Serializable;
 
-import org.jdom2.Document;
 import org.jdom2.input.SAXBuilder;
 
 /**
@@ -42,9 +41,7 @@ public final class XMLBuilder implements Serializable
         saxBuilder.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
         try
         {
-            Document xmlDoc = saxBuilder.build(pInput);
-            XMLObject xmlObject = new XMLObject(xmlDoc);
-            return xmlObject;
+            return new XMLObject(saxBuilder.build(pInput));
         }
         catch (Throwable ex)
         {
@@ -85,8 +82,7 @@ public final class XMLBuilder implements Serializable
         		in = new ByteArrayInputStream(pString.getBytes("UTF-8"));
         	}
             // A null pString throws inside getBytes, before any parsing.
-            XMLObject xmlObject = getXMLByStream(in);
-            return xmlObject;
+            return getXMLByStream(in);
         }
         catch (Throwable ex)
         {
@@ -126,10 +122,8 @@ public final class XMLBuilder implements Serializable
         try
         {
             // A relative name is resolved against the working directory.
-            File tFile = new File(pFileName);
-            in = new FileInputStream(tFile.getAbsolutePath());
-            XMLObject xmlObject = getXMLByStream(in);
-            return xmlObject;
+            in = new FileInputStream(new File(pFileName).getAbsolutePath());
+            return getXMLByStream(in);
         }
         catch (Throwable ex)
         {

@@ -132,9 +132,8 @@ public class XMLElement implements Serializable, Cloneable
     public void addAttribute(String pName, String pValue)
     {
         // XML 属性元素
-        XMLAttribute temp = new XMLAttribute(pName, pValue);
         // Values added this way always pass through STX, unlike element text.
-        addAttribute(temp);
+        addAttribute(new XMLAttribute(pName, pValue));
     }
 
     /**
@@ -190,9 +189,7 @@ public class XMLElement implements Serializable, Cloneable
         {
             for (int i = 0; i < temp.size(); i++)
             {
-                org.jdom2.Attribute temp1 = temp.get(i);
-                XMLAttribute temp2 = new XMLAttribute(temp1);
-                result.add(temp2);
+                result.add(new XMLAttribute(temp.get(i)));
             }
             return result;
         }
@@ -271,9 +268,7 @@ public class XMLElement implements Serializable, Cloneable
         {
             for (int i = 0; i < temp.size(); i++)
             {
-                org.jdom2.Element temp1 = temp.get(i);
-                XMLElement temp2 = new XMLElement(temp1);
-                result.add(temp2);
+                result.add(new XMLElement(temp.get(i)));
             }
             return result;
         }
@@ -293,9 +288,7 @@ public class XMLElement implements Serializable, Cloneable
         {
             for (int i = 0; i < temp.size(); i++)
             {
-                org.jdom2.Element temp1 = temp.get(i);
-                XMLElement temp2 = new XMLElement(temp1);
-                result.add(temp2);
+                result.add(new XMLElement(temp.get(i)));
             }
             return result;
         }
@@ -351,10 +344,9 @@ public class XMLElement implements Serializable, Cloneable
         list = new ArrayList<org.jdom2.Element>(self.getChildren());
         for (int i = 0; i < list.size(); i++)
         {
-            org.jdom2.Element el = list.get(i);
             // This removes every child of that name, so later list entries with the same name find
             // nothing, and the call returns false. Text and other non-element content stay.
-            self.removeChildren(el.getName());
+            self.removeChildren(list.get(i).getName());
         }
     }
 
@@ -436,9 +428,7 @@ public class XMLElement implements Serializable, Cloneable
     {
         // This is JDOM's live content list, including text nodes, so changes to it change the
         // element.
-        List<org.jdom2.Content> tlist = self.getContent();
-
-        return tlist;
+        return self.getContent();
     }
 
     /**

@@ -190,10 +190,8 @@ public final class XMLOutputter implements Serializable
         xmlOutputter.setFormat(format);
 
         // 输出
-        String result = xmlOutputter.outputString(pXMLObject.getDocument());
-
         // pCharSet only sets the encoding named in the declaration. The characters in the returned
         // String are not converted.
-        return result;
+        return xmlOutputter.outputString(pXMLObject.getDocument());
     }
 }
