@@ -27,7 +27,7 @@ public class XMLAttribute implements Serializable, Cloneable
         {
             System.getProperties().getProperty("line.separator");
         }
-        catch (Throwable E)
+        catch (Throwable ex)
         {
         }
     }

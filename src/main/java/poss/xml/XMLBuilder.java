@@ -56,17 +56,17 @@ public final class XMLBuilder implements Serializable
     /**
      * 方法：从XML字符串中读取 XMI 对象（XMLObject）
      *      
-     * @param pStringt
+     * @param pString
      *      XML 字符串
      * @return
      *       XMI 对象
      * @throws Throwable
      */
     
-    public static final XMLObject getXMLByString(String pStringt) throws Throwable
+    public static final XMLObject getXMLByString(String pString) throws Throwable
     {
     	// Defaults to UTF-8.
-    	return getXMLByString(pStringt,"UTF-8");
+    	return getXMLByString(pString,"UTF-8");
     }
     public static final XMLObject getXMLByString(String pString, String charset) throws Throwable
     {
